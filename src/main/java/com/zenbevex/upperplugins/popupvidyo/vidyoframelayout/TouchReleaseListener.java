@@ -1,0 +1,5 @@
+package com.zenbevex.upperplugins.popupvidyo.vidyoframelayout;
+
+public interface TouchReleaseListener {
+   void onTap();
+}
