@@ -19,6 +19,9 @@ import com.mibevo.MibevoClient.NetworkInterface;
 public class Connector
 {
     public interface ConnectionListener {
+        void onSuccess();
+        void onFailure();
+        void onDisconnected(DisconnectReason reason);
     }
 
     public interface CameraEventListener {
@@ -50,6 +53,11 @@ public class Connector
         MIBEVO_CONNECTORBASETRANSPORTTYPE_TLS,
         MIBEVO_CONNECTORBASETRANSPORTTYPE_TCP,
         MIBEVO_CONNECTORBASETRANSPORTTYPE_UDP
+    }
+
+    public enum DisconnectReason {
+        MIBEVO_CONNECTORDISCONNECTREASON_Disconnected,
+        MIBEVO_CONNECTORDISCONNECTREASON_ConnectionLost
     }
 
     public enum ViewStyle {
@@ -367,7 +375,7 @@ public class Connector
     private native int getMaxReceiveBitRateNative(long handle);
     private native CpuTradeOffProfile getCpuTradeOffProfileNative(long handle);
     private native boolean setCpuTradeOffProfileNative(long handle, CpuTradeOffProfile profile);
-    private native boolean createVirtualVideoSourceNative(long handle, VirtualVideoSource.SourceType sourceType, String uniqueId, String name);
+    private native boolean createVirtualVideoSourceNative(long handle, VirtualVideoSource.VideoSourceType sourceType, String uniqueId, String name);
     private native boolean destroyVirtualVideoSourceNative(long handle, VirtualVideoSource virtualVideoSource);
     private native boolean selectVirtualCameraNative(long handle, VirtualVideoSource virtualVideoSource);
     private native boolean unregisterWebProxyEventListenerNative(long handle);

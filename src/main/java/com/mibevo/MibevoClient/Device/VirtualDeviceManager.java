@@ -11,9 +11,9 @@ public class VirtualDeviceManager {
     private long     nativeHandle;
 
     private native void    destructNative(long nativeHandle);
-    private native boolean localCameraEventNative(long nativeHandle,Endpoint endpoint, LocalCamera localCamera,Device.DeviceEvent deviceEvent);
-    private native boolean localMicrophoneEventNative(long nativeHandle,Endpoint endpoint, LocalMicrophone localMicrophone,Device.DeviceEvent deviceEvent);
-    private native boolean localSpeakerEventNative(long nativeHandle,Endpoint endpoint, LocalSpeaker localSpeaker,Device.DeviceEvent deviceEvent);
+    private native boolean localCameraEventNative(long nativeHandle,Endpoint endpoint, LocalCamera localCamera,Device.DeviceState deviceEvent);
+    private native boolean localMicrophoneEventNative(long nativeHandle,Endpoint endpoint, LocalMicrophone localMicrophone,Device.DeviceState deviceEvent);
+    private native boolean localSpeakerEventNative(long nativeHandle,Endpoint endpoint, LocalSpeaker localSpeaker,Device.DeviceState deviceEvent);
     private native boolean mediaFailedEventNative(long nativeHandle,Endpoint endpoint);
     private native long     constructCopyNative(long nativeHandle);
 

@@ -10,8 +10,8 @@ public class VirtualShareManager {
     private long     nativeHandle;
 
     private native void    destructNative(long nativeHandle);
-    private native boolean localMonitorEventNative(long nativeHandle, Endpoint Endpoint, LocalMonitor LocalMonitor, Device.DeviceEvent DeviceEvent);
-    private native boolean localWindowShareEventNative(long nativeHandle, Endpoint Endpoint, LocalWindowShare LocalWindowShare, Device.DeviceEvent DeviceEvent);
+    private native boolean localMonitorEventNative(long nativeHandle, Endpoint Endpoint, LocalMonitor LocalMonitor, Device.DeviceState DeviceEvent);
+    private native boolean localWindowShareEventNative(long nativeHandle, Endpoint Endpoint, LocalWindowShare LocalWindowShare, Device.DeviceState DeviceEvent);
     private native boolean mediaFailedEventNative(long nativeHandle, Endpoint Endpoint);
     private native long     constructCopyNative(long nativeHandle);
 

@@ -500,7 +500,7 @@ public class Endpoint {
      * Creation returns only a boolean; the VirtualVideoSource that destroyVirtualVideoSourceNative
      * needs is not returned by this call.
      */
-    private native boolean createVirtualVideoSourceNative(long nativeHandle0, VirtualVideoSource.VirtualVideoSourceType type, String id, String name);
+    private native boolean createVirtualVideoSourceNative(long nativeHandle0, VirtualVideoSource.VideoSourceType type, String id, String name);
 
     private native boolean destroyVirtualVideoSourceNative(long nativeHandle0, VirtualVideoSource source);
    

@@ -9,7 +9,7 @@ import com.mibevo.MibevoClient.Device.LocalWindowShare;
 import com.mibevo.MibevoClient.Device.VirtualVideoSource;
 import com.mibevo.MibevoClient.Device.VirtualWindowShare;
 import com.mibevo.MibevoClient.ScheduleInfo;
-import com.mibevo.MibevoClient.Stats.RoomStats;
+import com.mibevo.MibevoClient.model.RoomStats;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.mibevo.MibevoClient.Endpoint;
 
 import com.mibevo.MibevoClient.ScheduleInfo;
-import com.mibevo.MibevoClient.Stats.UserStats;
+import com.mibevo.MibevoClient.model.UserStats;
 
 import java.util.ArrayList;
 

@@ -43,10 +43,10 @@ Dialog for the popup to initialize video connection
 public class MibevoInitializer implements
         View.OnClickListener,
         TouchReleaseListener,
-        Connector.f,
-        Connector.g,
-        Connector.h,
-        Connector.i {
+        Connector.ConnectionListener,
+        Connector.CameraEventListener,
+        Connector.LogEventListener,
+        Connector.NetworkInterfaceEventListener {
     private final Activity activity;
     /**
      * Every ConnectionState has an entry, so the lookup in setState never yields null.
@@ -240,18 +240,25 @@ public class MibevoInitializer implements
         final ViewTreeObserver vto = videoFrame.getViewTreeObserver();
         if (vto.isAlive()) {
             if (CheckStoragePermissionsActivity.granted) {
-                connector.a(videoFrame, 0, 0, videoFrame.getWidth(), videoFrame.getHeight());
+                connector.showViewAt(videoFrame, 0, 0, videoFrame.getWidth(), videoFrame.getHeight());
             } else {
                 // Show the video once the frame has been laid out
                 vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        connector.a(videoFrame, 0, 0, videoFrame.getWidth(), videoFrame.getHeight());
+                        connector.showViewAt(videoFrame, 0, 0, videoFrame.getWidth(), videoFrame.getHeight());
                         layoutListener = this;
                     }
                 });
             }
         }
+    }
+
+    /**
+     * Called by CheckStoragePermissionsActivity once every permission it asks for is granted.
+     */
+    public static void onPermissionsGranted() {
+        resizeVideo();
     }
 
     /*
@@ -335,11 +342,11 @@ public class MibevoInitializer implements
         (dialog.findViewById(R.id.toggle_debug)).setOnClickListener(this);
 
         // Initialize the connector package
-        ConnectorPkg.a(activity);
-        // The connector is built only when ConnectorPkg.a() returns true. Otherwise the static
+        ConnectorPkg.setApplicationUIContext(activity);
+        // The connector is built only when ConnectorPkg.initialize() returns true. Otherwise the static
         // connector keeps its previous value, which is null on first use, and onClick then ignores
         // every button.
-        if (ConnectorPkg.a()) {
+        if (ConnectorPkg.initialize()) {
             try
             {
                 // Construct the connector with the log levels for the current debug setting
@@ -348,20 +355,20 @@ public class MibevoInitializer implements
 
                 connector = new Connector(
                         videoFrame,
-                        Connector.e.MIBEVO_CONNECTORVIEWSTYLE_Default,
+                        Connector.ViewStyle.MIBEVO_CONNECTORVIEWSTYLE_Default,
                         7,
                         debugOptions,
                         "",
                         0);
 
-                clientVersionView.setText("MibevoClient-AndroidSDK " + connector.e());
+                clientVersionView.setText("MibevoClient-AndroidSDK " + connector.getVersion());
 
                 // Register this object as event listener
-                connector.a((Connector.g) this);
+                connector.registerCameraEventListener(this);
 
-                connector.a((Connector.i) this);
+                connector.registerNetworkInterfaceEventListener(this);
 
-                connector.a(this,"info@MibevoClient info@MibevoConnector warning");
+                connector.registerLogEventListener(this,"info@MibevoClient info@MibevoConnector warning");
 
                 // On Android 6.0 (API 23) and later the video is not sized here. The permission
                 // activity is started instead.
@@ -462,12 +469,12 @@ public class MibevoInitializer implements
         if (connector != null) {
             // Release the devices only if the user was not in a call
             if (state != ConnectionState.Connected && state != ConnectionState.Connecting) {
-                connector.a((LocalCamera) null);
-                connector.a((LocalMicrophone) null);
-                connector.a((LocalSpeaker) null);
+                connector.selectLocalCamera(null);
+                connector.selectLocalMicrophone(null);
+                connector.selectLocalSpeaker(null);
                 devicesAttached = false;
             }
-            connector.a(Connector.b.MIBEVO_CONNECTORMODE_Background);
+            connector.setMode(Connector.Mode.MIBEVO_CONNECTORMODE_Background);
         }
     }
 
@@ -574,10 +581,10 @@ public class MibevoInitializer implements
         if (connector != null) {
             if (debugEnabled) {
                 // Turn debugging on
-                connector.a(7776, "warning info@MibevoClient info@MibevoConnector");
+                connector.enableDebug(7776, "warning info@MibevoClient info@MibevoConnector");
                 clientVersionView.setVisibility(View.VISIBLE);
             } else {
-                connector.c();
+                connector.disableDebug();
             }
 
             // Initialize privacy buttons
@@ -592,7 +599,7 @@ public class MibevoInitializer implements
 
             // Set experimental options if configured
             if (experimentalOptions != null) {
-                ConnectorPkg.a(experimentalOptions);
+                ConnectorPkg.setExperimentalOptions(experimentalOptions);
             }
 
             // Automatically join the room if requested
@@ -621,7 +628,7 @@ public class MibevoInitializer implements
             setState(ConnectionState.Disconnecting);
 
             // Disconnect from the Conference
-            connector.d();
+            connector.disconnect();
         } else {
             if (!joinMode) {
                 // Validate the resource ID
@@ -639,7 +646,7 @@ public class MibevoInitializer implements
                 setState(ConnectionState.Connecting);
 
                 // Connect to the Conference
-                if (!connector.a(
+                if (!connector.connect(
                         hostBox.getText().toString().trim(),
                         tokenBox.getText().toString().trim(),
                         displayNameBox.getText().toString().trim(),
@@ -652,7 +659,7 @@ public class MibevoInitializer implements
                 setState(ConnectionState.Connecting);
 
                 // Connect to the room
-                if (!connector.b(
+                if (!connector.connectToRoomAsGuest(
                         portal,
                         displayNameBox.getText().toString().trim(),
                         roomKey,
@@ -663,6 +670,22 @@ public class MibevoInitializer implements
                 }
             }
         }
+    }
+
+    @Override
+    public void onSuccess() {
+        setState(ConnectionState.Connected);
+    }
+
+    @Override
+    public void onFailure() {
+        setState(ConnectionState.Failure);
+    }
+
+    @Override
+    public void onDisconnected(Connector.DisconnectReason reason) {
+        setState(reason == Connector.DisconnectReason.MIBEVO_CONNECTORDISCONNECTREASON_Disconnected
+                ? ConnectionState.Disconnected : ConnectionState.DisconnectedUnexpected);
     }
 
     @Override
@@ -685,16 +708,16 @@ public class MibevoInitializer implements
                 case R.id.microphone_privacy:
                     // isChecked already reflects the new toggle state at this point.
                     microphonePrivacy = microphoneButton.isChecked();
-                    connector.b(microphonePrivacy);
+                    connector.setMicrophonePrivacy(microphonePrivacy);
                     break;
 
                 case R.id.camera_privacy:
                     cameraPrivacy = cameraButton.isChecked();
-                    connector.a(cameraPrivacy);
+                    connector.setCameraPrivacy(cameraPrivacy);
                     break;
 
                 case R.id.camera_switch:
-                    connector.b();
+                    connector.cycleCamera();
                     break;
 
                 default:

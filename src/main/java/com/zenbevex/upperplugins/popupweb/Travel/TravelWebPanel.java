@@ -225,13 +225,13 @@ public class TravelWebPanel implements JsBridge.JsCallback {
     }
 
     @Override
-    public void onJsResult(String result) {
+    public void onMessage(String result) {
        payload = new Gson().fromJson(result, WebPayload.class);
        closing = true;
        payload.getUrl();
-       String id_purchase = payload.getIdPurchase();
-       String action = payload.getAction();
-       String url = payload.getExternalUrl();
+       String id_purchase = payload.getPurchaseId();
+       String action = payload.getTypeMessage();
+       String url = payload.getReturnUrl();
        Boolean isPurchaseCompleted = false;
        JSONObject jsonObject = new JSONObject();
        try {

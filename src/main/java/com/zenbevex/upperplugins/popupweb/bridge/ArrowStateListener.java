@@ -4,7 +4,7 @@ package com.zenbevex.upperplugins.popupweb.bridge;
  * Two independent flags, each reported through its own callback.
  */
 public interface ArrowStateListener {
-    void onVisibleChanged(boolean isVisible);
+    void onBackStateChanged(boolean isWebViewCanGoBack);
 
-    void onLoadingChanged(boolean isLoading);
+    void onForwardStateChanged(boolean isWebViewCanGoForward);
 }
