@@ -215,11 +215,11 @@ public class MibevoInitializer implements
                         // "Call ended" replaces the status text only when reconnecting is disabled
                         // and the disconnect was normal.
                         if (!allowReconnect && state == ConnectionState.Disconnected) {
-                            connectButton.setEnabled(true);
+                            connectButton.setEnabled(false);
                             statusText.setText("Call ended");
                         }
                         if (!hideConfig) {
-                            controlsLayout.setVisibility(View.GONE);
+                            controlsLayout.setVisibility(View.VISIBLE);
                         }
                         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         break;
