@@ -343,9 +343,9 @@ public class MibevoInitializer implements
 
         // Initialize the connector package
         ConnectorPkg.setApplicationUIContext(activity);
-        // The connector is built only when ConnectorPkg.initialize() returns true. Otherwise the static
-        // connector keeps its previous value, which is null on first use, and onClick then ignores
-        // every button.
+        // The connector is built only when ConnectorPkg.initialize() returns true. Otherwise the
+        // static connector keeps its previous value, which is null on first use, and onClick then
+        // ignores every button.
         if (ConnectorPkg.initialize()) {
             try
             {
