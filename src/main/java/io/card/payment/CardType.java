@@ -20,9 +20,6 @@ enum CardType {
      * or empty number is OTHER until its prefix says otherwise.
      */
     static CardType fromCardNumber(String number) {
-        if (number == null) {
-            return OTHER;
-        }
         if (number.startsWith("34") || number.startsWith("37")) {
             return AMEX;
         }

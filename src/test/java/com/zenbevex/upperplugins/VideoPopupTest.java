@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -199,11 +200,10 @@ public class VideoPopupTest {
         }
     }
 
-    private int windowHeight(double share) {
+    private void assertWindowHeight(double share) {
         DisplayMetrics metrics = new DisplayMetrics();
         ((WindowManager) host.activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         assertEquals((int) (metrics.heightPixels * share), popup.getWindow().getAttributes().height);
-        return popup.getWindow().getAttributes().height;
     }
 
     @Test
@@ -229,11 +229,11 @@ public class VideoPopupTest {
         assertEquals(Arrays.asList("setCameraPrivacy true", "setMicrophonePrivacy true", "cycleCamera",
                 "setCameraPrivacy false"), engine.calls);
 
-        windowHeight(0.85);
+        assertWindowHeight(0.85);
         click(R.id.less_view);
-        windowHeight(0.11);
+        assertWindowHeight(0.11);
         click(R.id.less_view);
-        windowHeight(0.85);
+        assertWindowHeight(0.85);
     }
 
     @Test
@@ -261,7 +261,7 @@ public class VideoPopupTest {
         launcher.activityInfo = new ActivityInfo();
         launcher.activityInfo.packageName = "com.example.travel";
         launcher.activityInfo.name = "com.example.travel.Main";
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(main, launcher);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(main, launcher);
 
         open(new Intent().putExtra("autoJoin", true).putExtra("hideConfig", true).putExtra("cameraPrivacy", true)
                 .putExtra("microphonePrivacy", true).putExtra("enableDebug", true)
@@ -311,7 +311,7 @@ public class VideoPopupTest {
 
         // Granted before: the video is shown at the frame's next layout.
         engine.calls.clear();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         Robolectric.buildActivity(CheckStoragePermissionsActivity.class).create();
         frame.getViewTreeObserver().dispatchOnGlobalLayout();
         assertEquals(Collections.singletonList(shown), engine.calls);
