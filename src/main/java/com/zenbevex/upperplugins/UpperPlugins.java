@@ -41,9 +41,9 @@ public class UpperPlugins extends CordovaPlugin {
     }
 
     /**
-     * Fields keep values from earlier calls. If a key is missing, the catch leaves the remaining
-     * fields as they were. A serviceType that matches none of the names below keeps the previous
-     * number, which is 0 on first use.
+     * Every key is required: malformed JSON or a missing key fails the call and opens nothing. A
+     * serviceType that matches none of the names below keeps the previous number, which is 0 on
+     * first use.
      */
     private void openWebView(String message, final CallbackContext callbackContext) {
         Log.d("message", message);
@@ -66,6 +66,8 @@ public class UpperPlugins extends CordovaPlugin {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callbackContext.error(e.getMessage());
+            return;
         }
 
         // The panel creates views, so it is built on the UI thread, after parsing has finished on
@@ -104,7 +106,8 @@ public class UpperPlugins extends CordovaPlugin {
 
     /**
      * Every key is optional and a missing one becomes "". headerColor falls back to "#000000"
-     * unless it has at least six characters, so "#fff" becomes "#000000".
+     * unless it has at least six characters, so "#fff" becomes "#000000". Malformed JSON fails the
+     * call and opens nothing.
      */
     private void initPopupMibevo(String message, final CallbackContext callbackContext) {
 
@@ -122,6 +125,8 @@ public class UpperPlugins extends CordovaPlugin {
 
         } catch (Exception e) {
             e.printStackTrace();
+            callbackContext.error(e.getMessage());
+            return;
         }
 
 

@@ -278,6 +278,12 @@ public class VideoPopupTest {
         Intent back = shadowOf(host.activity).getNextStartedActivity();
         assertEquals("com.example.travel.Main", back.getComponent().getClassName());
         assertEquals(1, back.getIntExtra("callstate", -1));
+
+        // A return package with no launcher is not opened, and the popup goes on.
+        open(new Intent().putExtra("returnURL", "com.example.missing"));
+        click(R.id.connect);
+        click(R.id.connect);
+        assertEquals("Disconnected", text(R.id.toolbarStatusText));
     }
 
     @Test
@@ -309,11 +315,11 @@ public class VideoPopupTest {
         String shown = "showViewAt 0,0 " + frame.getWidth() + "x" + frame.getHeight();
         assertEquals(Collections.singletonList(shown), engine.calls);
 
-        // Granted before: the video is shown at the frame's next layout.
+        // Granted before: the video is shown at once.
         engine.calls.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        Robolectric.buildActivity(CheckStoragePermissionsActivity.class).create();
-        frame.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertTrue(Robolectric.buildActivity(CheckStoragePermissionsActivity.class).create().get().isFinishing());
+        assertTrue(CheckStoragePermissionsActivity.granted);
         assertEquals(Collections.singletonList(shown), engine.calls);
     }
 }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenbevex.milescare.R;
+import com.zenbevex.upperplugins.popupweb.Travel.TravelWebPanel;
 import com.zenbevex.upperplugins.popupweb.bridge.JsBridge;
 
 import org.json.JSONException;
@@ -27,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPopupTest {
@@ -95,6 +99,32 @@ public class WebPopupTest {
         assertNull(shadowOf(host.activity).getNextStartedActivity());
         assertEquals("", host.lastResult());
         assertTrue(popup.isShowing());
+    }
+
+    @Test
+    public void aDismissAfterAPageMessageIsReported() {
+        final List<String> calls = new ArrayList<>();
+        TravelWebPanel panel = new TravelWebPanel(host.activity, new TravelWebPanel.WebPanelCallback() {
+            @Override
+            public void onClose() {
+                calls.add("close");
+            }
+
+            @Override
+            public void onPurchase(JSONObject purchase) {
+                calls.add("purchase");
+            }
+
+            @Override
+            public void onDismissed() {
+                calls.add("dismissed");
+            }
+        }, 2, "Hotels", "#1565C0", "https://travel.example/");
+        panel.show("https://travel.example/");
+        panel.onMessage("{\"typeMessage\":\"OPEN_EXTERNAL_URL\",\"returnURL\":\"https://partner.example/offer\"}");
+        host.popup().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("dismissed"), calls);
     }
 
     @Test

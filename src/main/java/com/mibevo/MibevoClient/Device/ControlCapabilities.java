@@ -1,5 +1,7 @@
 package com.mibevo.MibevoClient.Device;
 
+import java.util.Arrays;
+
 /**
  * Plain holder of seven public flags, compared by value.
  */
@@ -31,6 +33,11 @@ public class ControlCapabilities {
                     this.option7  == compare.option7;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new boolean[] {option1, option2, option3, option4, option5, option6, option7});
     }
     public boolean  option1;
     public boolean  option2;

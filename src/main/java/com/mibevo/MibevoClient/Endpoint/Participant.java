@@ -1,5 +1,7 @@
 package com.mibevo.MibevoClient.Endpoint;
 
+import java.util.Objects;
+
 public class Participant {
 
     private long nativeHandle = 0;
@@ -59,6 +61,13 @@ public class Participant {
         }
     }
 
+    /**
+     * Wrappers that equalNative finds equal stand for one participant, and so share its ID.
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getIdNative(nativeHandle));
+    }
 
     private native void destructNative(long nativeHandle);
 

@@ -3,6 +3,7 @@ package com.mibevo.MibevoClient.model;
 import com.mibevo.MibevoClient.Endpoint.MediaFormat;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 public class Attendee {
     public String name = new String();
@@ -42,5 +43,10 @@ public class Attendee {
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(type, id, joinTime, leaveTime, name, emails, uri, tags, roleId, state, flags);
     }
 }

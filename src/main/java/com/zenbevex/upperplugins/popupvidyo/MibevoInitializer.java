@@ -208,9 +208,11 @@ public class MibevoInitializer implements
                         if (returnUrl != null) {
                             Intent launch = activity.getPackageManager().getLaunchIntentForPackage(returnUrl);
                             // callstate is 1 only for a plain Disconnected. The three failure or
-                            // unexpected states send 0.
-                            launch.putExtra("callstate", (state == ConnectionState.Disconnected ? 1 : 0));
-                            activity.startActivity(launch);
+                            // unexpected states send 0. A package with no launcher is not opened.
+                            if (launch != null) {
+                                launch.putExtra("callstate", (state == ConnectionState.Disconnected ? 1 : 0));
+                                activity.startActivity(launch);
+                            }
                         }
                         // "Call ended" replaces the status text only when reconnecting is disabled
                         // and the disconnect was normal.

@@ -35,19 +35,18 @@ public class CheckStoragePermissionsActivity extends AppCompatActivity {
             this.requestPermissions(this.pendingPermissions, this.requestCode);
             return;
          }
-
-         MibevoInitializer.onPermissionsGranted();
-         granted = true;
       }
 
+      granted = true;
+      MibevoInitializer.onPermissionsGranted();
       this.finish();
    }
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.checkAndRequestPermissions();
       granted = false;
+      this.checkAndRequestPermissions();
    }
 
    @Override

@@ -29,10 +29,13 @@ public class VideoFrameLayout extends FrameLayout {
          this.tapPending = true;
          break;
       case 1:
-      case 3:
          if(this.tapPending) {
             this.touchListener.onTap();
          }
+         break;
+      case 3:
+         // a cancelled gesture is no tap
+         this.tapPending = false;
          break;
       case 2:
          // moving beyond the slop cancels the pending tap

@@ -227,7 +227,6 @@ public class TravelWebPanel implements JsBridge.JsCallback {
     @Override
     public void onMessage(String result) {
        payload = new Gson().fromJson(result, WebPayload.class);
-       closing = true;
        payload.getUrl();
        String id_purchase = payload.getPurchaseId();
        String action = payload.getTypeMessage();
@@ -251,6 +250,7 @@ public class TravelWebPanel implements JsBridge.JsCallback {
            e.printStackTrace();
        }
        if (isPurchaseCompleted) {
+           closing = true;
            this.callback.onPurchase(jsonObject);
            this.dialog.dismiss();
            currentUrl = payload.getUrl();
