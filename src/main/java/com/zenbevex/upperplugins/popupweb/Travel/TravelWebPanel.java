@@ -12,9 +12,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageButton;
@@ -51,39 +53,39 @@ public class TravelWebPanel implements JsBridge.JsCallback {
     private LoadRecyclerView cardRecyclerView;
     ArrowStateListener arrowListener;
 
-    public TravelWebPanel (Activity activity, WebPanelCallback callback, int travel_type, String title, String toolbarColor,
+    public TravelWebPanel (Activity activity, WebPanelCallback callback, int travelType, String title, String toolbarColor,
             String subtitle) {
         this.activity = activity;
         this.callback = callback;
         this.title = title;
         this.toolbarColor = toolbarColor;
-        this.iconType = travel_type;
+        this.iconType = travelType;
         this.subtitle = subtitle;
         this.createDialog();
         this.setupViews();
     }
 
     private void setupViews() {
-        ImageView imageIcon = (ImageView) this.dialog.findViewById(R.id.icon_web);
+        ImageView imageIcon = this.dialog.findViewById(R.id.icon_web);
         imageIcon.setImageResource(TravelIconMapper.getIconResource(this.iconType));
-        TextView headerTitle = (TextView) this.dialog.findViewById(R.id.header_title);
-        RelativeLayout toolbar = (RelativeLayout) this.dialog.findViewById(R.id.toolbar);
+        TextView headerTitle = this.dialog.findViewById(R.id.header_title);
+        RelativeLayout toolbar = this.dialog.findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(Color.parseColor(this.toolbarColor));
-        this.backButton = (ImageButton) this.dialog.findViewById(R.id.back_web);
-        this.forwardButton = (ImageButton) this.dialog.findViewById(R.id.forward_web);
+        this.backButton = this.dialog.findViewById(R.id.back_web);
+        this.forwardButton = this.dialog.findViewById(R.id.forward_web);
         headerTitle.setText(this.title);
         if(this.iconType == 0) {
-            this.forwardButton.setVisibility(4);
-            this.backButton.setVisibility(4);
+            this.forwardButton.setVisibility(View.INVISIBLE);
+            this.backButton.setVisibility(View.INVISIBLE);
         } else {
-            this.forwardButton.setVisibility(0);
-            this.backButton.setVisibility(0);
+            this.forwardButton.setVisibility(View.VISIBLE);
+            this.backButton.setVisibility(View.VISIBLE);
         }
 
-        imageIcon.setVisibility(4);
-        this.closeButton = (ImageButton) this.dialog.findViewById(R.id.back_search);
-        this.webView = (WebView) this.dialog.findViewById(R.id.web_view);
-        this.cardRecyclerView = (LoadRecyclerView)this.dialog.findViewById(R.id.handy_card_recycler_view);
+        imageIcon.setVisibility(View.INVISIBLE);
+        this.closeButton = this.dialog.findViewById(R.id.back_search);
+        this.webView = this.dialog.findViewById(R.id.web_view);
+        this.cardRecyclerView = this.dialog.findViewById(R.id.handy_card_recycler_view);
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -182,8 +184,8 @@ public class TravelWebPanel implements JsBridge.JsCallback {
     }
 
     private void setupWebView() {
-        if(Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(1);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         this.webView.getSettings().setJavaScriptEnabled(true);
@@ -205,17 +207,17 @@ public class TravelWebPanel implements JsBridge.JsCallback {
             }
         });
         this.dialog.setCancelable(true);
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = this.dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.setContentView(R.layout.custom_web_panel);
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         WindowManager wm = (WindowManager)this.activity.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = metrics.widthPixels;
-        lp.height = (int)((double)metrics.heightPixels * 0.85D);
+        lp.height = (int)(metrics.heightPixels * 0.85);
         window.setAttributes(lp);
     }
 
@@ -227,20 +229,19 @@ public class TravelWebPanel implements JsBridge.JsCallback {
     @Override
     public void onMessage(String result) {
        payload = new Gson().fromJson(result, WebPayload.class);
-       payload.getUrl();
-       String id_purchase = payload.getPurchaseId();
+       String idPurchase = payload.getPurchaseId();
        String action = payload.getTypeMessage();
        String url = payload.getReturnUrl();
-       Boolean isPurchaseCompleted = false;
+       boolean isPurchaseCompleted = false;
        JSONObject jsonObject = new JSONObject();
        try {
-            if (id_purchase != null) {
-                jsonObject.put("idPurchase", id_purchase);
+            if (idPurchase != null) {
+                jsonObject.put("idPurchase", idPurchase);
                 isPurchaseCompleted = true;
             } else if (action != null && action.equalsIgnoreCase("OPEN_EXTERNAL_URL") && url != null) {
                 Uri externalUri = Uri.parse(url);
                 if (isWebScheme(externalUri)) {
-                    final Intent intent = new Intent ("android.intent.action.VIEW", externalUri);
+                    final Intent intent = new Intent(Intent.ACTION_VIEW, externalUri);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     this.activity.startActivity(Intent.createChooser(intent, "Choose browser"));
