@@ -14,16 +14,15 @@ import java.util.Arrays;
 import java.util.List;
 
 public class TravelAdapter extends RecyclerView.Adapter {
-    public static final List<Integer> COLORS_LEGACY = Arrays.asList(new Integer[]{Integer.valueOf(-16728876), Integer.valueOf(-12627531), Integer.valueOf(-12417548), Integer.valueOf(-12627531)});
-    public static final List<Integer> COLORS_API24 = Arrays.asList(new Integer[]{Integer.valueOf(-16728876), Integer.valueOf(-12627531), Integer.valueOf(-12417548), Integer.valueOf(-16728876), Integer.valueOf(-12627531)});
+    public static final List<Integer> COLORS_LEGACY = Arrays.asList(-16728876, -12627531, -12417548, -12627531);
+    public static final List<Integer> COLORS_API24 = Arrays.asList(-16728876, -12627531, -12417548, -16728876, -12627531);
     private Context context;
     private ArrayList<Integer> selectedFlags;
 
    public TravelAdapter(Context context) {
-       this.context = null;
-       this.selectedFlags = new ArrayList();
+       this.selectedFlags = new ArrayList<>();
       this.context = context;
-      if(Build.VERSION.SDK_INT >= 24) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          this.selectedFlags.addAll(COLORS_API24);
       } else {
          this.selectedFlags.addAll(COLORS_LEGACY);
@@ -32,7 +31,7 @@ public class TravelAdapter extends RecyclerView.Adapter {
    }
 
     private int resolveColor(int color) {
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return this.context.getColor(color);
         } else {
             return this.context.getResources().getColor(color);
@@ -45,18 +44,18 @@ public class TravelAdapter extends RecyclerView.Adapter {
    }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return this.createHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return this.createHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        this.bindItem((TravelViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        this.bindItem((TravelViewHolder) holder, position);
     }
 
     public void bindItem(TravelViewHolder holder, int position) {
         int colorRes;
-        if(this.selectedFlags.get(position).intValue() == 0) {
+        if(this.selectedFlags.get(position) == 0) {
             colorRes = R.color.colorBase;
        } else {
             colorRes = R.color.colorCambio;
@@ -74,14 +73,14 @@ public class TravelAdapter extends RecyclerView.Adapter {
     // selecting the first item clears the last one, otherwise the previous one is cleared
     public void selectItem(int position) {
         if(position == 0) {
-            this.selectedFlags.set(position, Integer.valueOf(1));
+            this.selectedFlags.set(position, 1);
             this.notifyItemChanged(position);
-            this.selectedFlags.set(this.getItemCount() - 1, Integer.valueOf(0));
+            this.selectedFlags.set(this.getItemCount() - 1, 0);
             position = this.getItemCount() - 1;
         } else {
-            this.selectedFlags.set(position - 1, Integer.valueOf(0));
+            this.selectedFlags.set(position - 1, 0);
             this.notifyItemChanged(position - 1);
-            this.selectedFlags.set(position, Integer.valueOf(1));
+            this.selectedFlags.set(position, 1);
         }
 
         this.notifyItemChanged(position);
