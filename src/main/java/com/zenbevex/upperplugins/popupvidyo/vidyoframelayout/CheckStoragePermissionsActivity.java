@@ -1,5 +1,6 @@
 package com.zenbevex.upperplugins.popupvidyo.vidyoframelayout;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -13,22 +14,12 @@ public class CheckStoragePermissionsActivity extends AppCompatActivity {
    private int requestCode = 1988;
 
    private void checkAndRequestPermissions() {
-      if(Build.VERSION.SDK_INT >= 23) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          this.pendingPermissions = REQUIRED_PERMISSIONS;
-         String[] permissions = this.pendingPermissions;
-         int count = permissions.length;
          boolean anyMissing = false;
 
-         boolean needRequest;
-         for(int index = 0; index < count; ++index) {
-            String permission = permissions[index];
-            if(this.checkSelfPermission(permission) != 0) {
-               needRequest = true;
-            } else {
-               needRequest = false;
-            }
-
-            anyMissing |= needRequest;
+         for(String permission : this.pendingPermissions) {
+            anyMissing |= this.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED;
          }
 
          if(anyMissing) {
@@ -53,13 +44,11 @@ public class CheckStoragePermissionsActivity extends AppCompatActivity {
    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       boolean allPermissionsGranted;
       if(requestCode == this.requestCode) {
-         if(Build.VERSION.SDK_INT >= 23) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // an interrupted request delivers empty results
             allPermissionsGranted = grantResults.length > 0;
-            int count = permissions.length;
-
-            for(int index = 0; index < count; ++index) {
-               if(grantResults[index] != 0) {
+            for(int index = 0; index < permissions.length; ++index) {
+               if(grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                   allPermissionsGranted = false;
                }
             }

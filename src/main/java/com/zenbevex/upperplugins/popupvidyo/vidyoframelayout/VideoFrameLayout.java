@@ -22,24 +22,24 @@ public class VideoFrameLayout extends FrameLayout {
 
    @Override
    public boolean dispatchTouchEvent(MotionEvent event) {
-      switch(event.getAction() & 0xff) {
-      case 0:
+      switch(event.getAction() & MotionEvent.ACTION_MASK) {
+      case MotionEvent.ACTION_DOWN:
          this.downX = event.getX();
          this.downY = event.getY();
          this.tapPending = true;
          break;
-      case 1:
+      case MotionEvent.ACTION_UP:
          if(this.tapPending) {
             this.touchListener.onTap();
          }
          break;
-      case 3:
+      case MotionEvent.ACTION_CANCEL:
          // a cancelled gesture is no tap
          this.tapPending = false;
          break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
          // moving beyond the slop cancels the pending tap
-         if(this.tapPending && ((float)Math.abs(this.downX - event.getX()) > this.slop || (float)Math.abs(this.downY - event.getY()) > this.slop)) {
+         if(this.tapPending && (Math.abs(this.downX - event.getX()) > this.slop || Math.abs(this.downY - event.getY()) > this.slop)) {
             this.tapPending = false;
          }
          break;
