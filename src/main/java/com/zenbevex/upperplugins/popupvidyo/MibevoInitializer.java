@@ -268,7 +268,7 @@ public class MibevoInitializer implements
      */
     private void initViews() {
         RelativeLayout toolbar = dialog.findViewById(R.id.toolbar);
-        TextView headerTitle_view = dialog.findViewById(R.id.header_title);
+        TextView headerTitleView = dialog.findViewById(R.id.header_title);
 
         // Color.parseColor throws IllegalArgumentException for text it cannot parse. Only null and
         // "" are skipped here.
@@ -280,7 +280,7 @@ public class MibevoInitializer implements
         closeButton = dialog.findViewById(R.id.close_view);
         contentView = dialog.findViewById(R.id.content_view);
 
-        headerTitle_view.setText(this.headerTitle == null ? "" : this.headerTitle);
+        headerTitleView.setText(this.headerTitle == null ? "" : this.headerTitle);
 
         lessButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -339,9 +339,9 @@ public class MibevoInitializer implements
         cameraButton = dialog.findViewById(R.id.camera_privacy);
         cameraButton.setOnClickListener(this);
 
-        (dialog.findViewById(R.id.camera_switch)).setOnClickListener(this);
+        dialog.findViewById(R.id.camera_switch).setOnClickListener(this);
 
-        (dialog.findViewById(R.id.toggle_debug)).setOnClickListener(this);
+        dialog.findViewById(R.id.toggle_debug).setOnClickListener(this);
 
         // Initialize the connector package
         ConnectorPkg.setApplicationUIContext(activity);
@@ -726,6 +726,5 @@ public class MibevoInitializer implements
                     break;
             }
         }
-        return;
     }
 }
